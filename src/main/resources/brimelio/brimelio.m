@@ -13,9 +13,9 @@ H = theta;
 H(B > G) = 2*pi - theta(B > G);
 H = H/(2*pi);
 total = R + G + B;
+I = total/3;
 total(total == 0) = eps;
 S = 1 - 3*min(min(R, G), B)./total;
 H(S == 0) = 0;
-I = (R + G + B)/3;
 hsi = cat(3, H, S, I);
 end
