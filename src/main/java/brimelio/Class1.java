@@ -66,12 +66,12 @@ public class Class1 extends MWComponentInstance<Class1> {
     /**
      * Constructor: Class1
      *
-     * @param pathToComponentOptions directory used as CTF source and extract location
+     * @param pathToComponent directory used as CTF source and extract location
      * @exception  MWException  An error has occurred during the function call
      */
-    public Class1(String pathToComponentOptions) throws MWException
+    public Class1(String pathToComponent) throws MWException
     {
-        this(BrimelioMCRFactory.newInstance(getPathToComponentOptions(pathToComponentOptions)));
+        this(BrimelioMCRFactory.newInstance(getPathToComponentOptions(pathToComponent)));
     }
     
     /**
